@@ -54,7 +54,8 @@ public interface MobileLocationListener {
 public class LocationNetworkAsyn extends AsyncTask<Void, Void, Void>
 {
 	
-	String url = "https://sphirelabs-mobile-number-portability-india-operator-v1.p.mashape.com/index.php?number=";
+	// The system property mobilelocation.url points the lookup at another service.
+	String url = System.getProperty("mobilelocation.url", "https://sphirelabs-mobile-number-portability-india-operator-v1.p.mashape.com/index.php?number=");
 	 String phoneNumber;
 	 boolean isFail = false;
 	String circle = null;

@@ -90,17 +90,16 @@ public class TopBannerCallService extends Service {
 
 			}
 
-			// 2 is CALL_STATE_OFFHOOK. Answering a ringing call removes its banner. An outgoing
-			// banner leaves isRinging false and stays until the call goes idle.
+			// 2 is CALL_STATE_OFFHOOK. Answering a ringing call removes its banner, whether or not
+			// the state carries the number. An outgoing banner leaves isRinging false and stays
+			// until the call goes idle.
 			if (state == 2) {
-				if (!incomingNumber.isEmpty()) {
-					System.out.println("calling Hook = " + incomingNumber);
-					System.out.println("value = " + value);
-					if (isRinging == true) {
-						bannerView.dismissTopCallerBanner();
+				System.out.println("calling Hook = " + incomingNumber);
+				System.out.println("value = " + value);
+				if (isRinging == true) {
+					bannerView.dismissTopCallerBanner();
 
-						isRinging = false;
-					}
+					isRinging = false;
 				}
 			}
 		}

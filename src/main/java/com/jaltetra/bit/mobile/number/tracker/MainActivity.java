@@ -207,7 +207,7 @@ public class MainActivity extends FragmentActivity {
 		listMenuItems.add(new MenuItem("ISD Codes", R.drawable.isd_codes,
 				R.drawable.isd_codes_inactive));
 		listMenuItems.add(new MenuItem("Caller Info", R.drawable.caller_info,
-				R.drawable.call_log_inactive));
+				R.drawable.calle_info_inactive));
 		listMenuItems.add(new MenuItem("About Us", R.drawable.about_us,
 				R.drawable.about_us_inactive));
 		listMenuItems.add(new MenuItem("Rate This App", R.drawable.rate_us,

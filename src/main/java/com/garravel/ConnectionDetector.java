@@ -1,0 +1,24 @@
+package com.garravel;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Tells whether the phone has a connected network.
+ */
+public class ConnectionDetector {
+
+	Context context;
+
+	public ConnectionDetector(Context context) {
+		this.context = context;
+	}
+
+	public boolean isConnectingToInternet() {
+		ConnectivityManager connectivity = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = connectivity.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+}
