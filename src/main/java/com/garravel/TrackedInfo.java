@@ -11,10 +11,6 @@ public class TrackedInfo {
 	String stateName;
 	int iconValue;
 
-	public int getNumber() {
-		return number;
-	}
-
 	public void setNumber(int number) {
 		this.number = number;
 	}

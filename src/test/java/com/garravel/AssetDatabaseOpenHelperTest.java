@@ -16,7 +16,6 @@ public class AssetDatabaseOpenHelperTest {
 		AssetDatabaseOpenHelper database = new AssetDatabaseOpenHelper(
 				RuntimeEnvironment.getApplication());
 		TrackedInfo track = database.find("+91 7000 123456");
-		assertEquals(7000, track.getNumber());
 		assertEquals("Reliance Jio", track.getOperatorName());
 		assertEquals("Madhya Pradesh", track.getStateName());
 		assertEquals(24, track.getIconValue());
