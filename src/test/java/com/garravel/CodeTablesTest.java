@@ -1,16 +1,23 @@
 package com.garravel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.ImageView;
 
 import com.jaltetra.bit.mobile.number.tracker.R;
 
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The offline code tables and the number-series finder. */
+@RunWith(RobolectricTestRunner.class)
 public class CodeTablesTest {
 
 	@Test
@@ -52,7 +59,13 @@ public class CodeTablesTest {
 	@Test
 	public void seriesFinderReadsTheSeriesList() {
 		ServiceAndLocationFinder finder = new ServiceAndLocationFinder();
+		ImageView icon = new ImageView(RuntimeEnvironment.getApplication());
 		assertEquals(R.drawable.seek, finder.getImage());
+		icon.setImageResource(finder.getImage());
+		assertNotNull(icon.getDrawable());
+		finder.index = 0;
+		icon.setImageResource(finder.getImage());
+		assertNotNull(icon.getDrawable());
 		assertEquals("Mumbai", finder.getLocation("9820"));
 		assertEquals(1, finder.getNetworkProvider("9820"));
 		assertNull(finder.getLocation("1234"));
