@@ -43,8 +43,8 @@ public class AssetDatabaseOpenHelper
 
 		TrackedInfo track = null;
 
-		// The length is checked before spaces are removed.
-		if (phone.length() >= 10) {
+		// The length is counted without spaces; a shorter number keeps its spaces and is parsed whole.
+		if (phone.replace(" ","").length() >= 10) {
 			
 			phone = phone.replace(" ","");
 			
@@ -74,6 +74,7 @@ public class AssetDatabaseOpenHelper
 				track.setIconValue(cursor.getInt(3));
 
 			}
+			cursor.close();
 
 		} catch (Exception e) {
 			// Parse and query failures both return null, which the fragment shows as "Not Found".
@@ -103,6 +104,7 @@ public class AssetDatabaseOpenHelper
 			list.add(cursor.getString(0));
 
 		}
+		cursor.close();
 		return list;
 	}
 
@@ -120,6 +122,7 @@ public class AssetDatabaseOpenHelper
 			list.add(cursor.getString(1));
 
 		}
+		cursor.close();
 		return list;
 	}
 
@@ -137,6 +140,7 @@ public class AssetDatabaseOpenHelper
 			list.add(cursor.getString(0));
 
 		}
+		cursor.close();
 		return list;
 	}
 
@@ -154,6 +158,7 @@ public class AssetDatabaseOpenHelper
 			list.add(cursor.getString(1));
 
 		}
+		cursor.close();
 		return list;
 	}
 
@@ -178,6 +183,7 @@ public class AssetDatabaseOpenHelper
 			// result.
 			city = "Not Found";
 		}
+		cursor.close();
 
 		return city;
 	}
@@ -196,6 +202,7 @@ public class AssetDatabaseOpenHelper
 		} else {
 			stdcode = "Not Found";
 		}
+		cursor.close();
 
 		return stdcode;
 	}
@@ -217,6 +224,7 @@ public class AssetDatabaseOpenHelper
 		} else {
 			country = "Not Found";
 		}
+		cursor.close();
 
 		return country;
 	}
@@ -235,6 +243,7 @@ public class AssetDatabaseOpenHelper
 		} else {
 			isdCode = "Not Found";
 		}
+		cursor.close();
 
 		return isdCode;
 	}

@@ -67,7 +67,7 @@ public class ISDCodes {
 	public String [] getCountryList()
 	{
 		
-	Collection<String> collection = countryHashTable.values();
+	Collection<String> collection = isdHashTable.keySet();
 	String [] list=  new String [collection.size()];
 	collection.toArray(list);
 		return 	 list;

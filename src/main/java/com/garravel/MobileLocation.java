@@ -33,8 +33,8 @@ public class MobileLocation
 	
 public void getLocation(String phonenumber , MobileLocationListener listener)
 {
-	// The task reads this field when it finishes, so a later call redirects any running task's
-	// result to the new listener.
+	// Each task keeps the listener it was started with, so a later call leaves a running task's
+	// result with its own listener.
 	this.listener = listener;
 	
 	new LocationNetworkAsyn(phonenumber).execute();
@@ -57,6 +57,7 @@ public class LocationNetworkAsyn extends AsyncTask<Void, Void, Void>
 	// The system property mobilelocation.url points the lookup at another service.
 	String url = System.getProperty("mobilelocation.url", "https://sphirelabs-mobile-number-portability-india-operator-v1.p.mashape.com/index.php?number=");
 	 String phoneNumber;
+	MobileLocationListener listener = MobileLocation.this.listener;
 	 boolean isFail = false;
 	String circle = null;
 	String operator = null;

@@ -22,5 +22,6 @@ public class AssetDatabaseOpenHelperTest {
 		assertEquals("Idea", database.find("9848").getOperatorName());
 		assertNull(database.find("98-48"));
 		assertNull(database.find("5555512345"));
+		assertNull(database.find("12 34 56 78"));
 	}
 }

@@ -53,6 +53,7 @@ public class CodeTablesTest {
 		assertEquals("VENDA", isd.getCountryName("27"));
 		assertEquals("001-767", isd.getISDCode("DOMINICAN-REPUBLIC"));
 		assertTrue(Arrays.asList(isd.getCountryList()).contains("NEW-ZEALAND"));
+		assertTrue(Arrays.asList(isd.getCountryList()).contains("SOUTH-AFRICA"));
 		assertTrue(Arrays.asList(isd.getCountryCodes()).contains("64"));
 	}
 
