@@ -36,7 +36,7 @@ public class AssetDatabaseOpenHelper
 
 	/**
 	 * Reduces a number to its four-digit series, e.g. "+91 98765 43210" becomes "+919876543210",
-	 * then "9876543210", then 9876. Input shorter than 10 characters is parsed whole.
+	 * then "9876543210", then 9876. Input with under 10 characters besides spaces is parsed whole.
 	 */
 	public  synchronized TrackedInfo find(String phone)
 	{
