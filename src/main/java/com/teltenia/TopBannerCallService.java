@@ -90,10 +90,9 @@ public class TopBannerCallService extends Service {
 
 			}
 
-			// 2 is CALL_STATE_OFFHOOK. Answering a ringing call removes its banner, whether or not
-			// the state carries the number. An outgoing banner leaves isRinging false and stays
-			// until the call goes idle.
-			if (state == 2) {
+			// Answering a ringing call removes its banner, whether or not the state carries the
+			// number. An outgoing banner leaves isRinging false and stays until the call goes idle.
+			if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
 				System.out.println("calling Hook = " + incomingNumber);
 				System.out.println("value = " + value);
 				if (isRinging == true) {
@@ -235,18 +234,18 @@ public class TopBannerCallService extends Service {
 	 * 98765-43210" gives "919876543210" and "9876543210" gives a length of 10. The last 10 digits
 	 * are equal, so it matches. A 3-digit entry matches any number ending in those digits.
 	 */
-	public static boolean isPhoneNumberMatched(String nM, String cm) {
+	public static boolean isPhoneNumberMatched(String incomingNumber, String contactNumber) {
 		
-		    String Nmb = nM.replaceAll("[^0-9]", "");
-		    String cnb = cm.replaceAll("[^0-9]", "");
-		    int m = Math.min(Nmb.length(), cnb.length());
+		    String incomingDigits = incomingNumber.replaceAll("[^0-9]", "");
+		    String contactDigits = contactNumber.replaceAll("[^0-9]", "");
+		    int length = Math.min(incomingDigits.length(), contactDigits.length());
 		    // a number without digits matches nothing
-		    if (m == 0) {
+		    if (length == 0) {
 		        return false;
 		    }
-		    String subNm = Nmb.substring(Nmb.length() - m);
-		    String suchat = cnb.substring(cnb.length() - m);
-		    return subNm.equals(suchat);
+		    String incomingTail = incomingDigits.substring(incomingDigits.length() - length);
+		    String contactTail = contactDigits.substring(contactDigits.length() - length);
+		    return incomingTail.equals(contactTail);
 		 
 	}
 
