@@ -48,9 +48,9 @@ public class AssetDatabaseOpenHelper
 			
 			phone = phone.replace(" ","");
 			
-			String part2 = phone.substring(phone.length() - 10, phone.length()).toString();
+			String lastTenDigits = phone.substring(phone.length() - 10, phone.length());
 
-			phone = part2.substring(0, 4); // get only first 4 numbers
+			phone = lastTenDigits.substring(0, 4); // get only first 4 numbers
 			
 		}
 

@@ -14,7 +14,6 @@ public class STDCodes {
 	Hashtable<String, String> numbersHashTable = new Hashtable<String, String>();
 
 	public STDCodes() {
-		super();
 		stdCodes = STDCodeSeries.stdCodes;
 
 		// Tokens are read in pairs or triples, so a trailing token without its code makes
@@ -23,11 +22,9 @@ public class STDCodes {
 		while (st.hasMoreTokens()) {
 			String city = st.nextToken();
 			String codeOrRegion = st.nextToken();
-			// Check if the codeOrRegion is NUMERIC
-			boolean is = ifNumeric(codeOrRegion);
 			// A numeric second token means "city code". Otherwise the first token was a region,
 			// the second the city and the third the code, stored under the key "region city".
-			if (is) {
+			if (ifNumeric(codeOrRegion)) {
 				numbersHashTable.put(city, codeOrRegion);
 				// Code maps to city here; a repeated code replaces the earlier city, and a
 				// repeated city replaces its earlier code in numbersHashTable.
